@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine, which no registry serves: an Activity showing the GL view.
+// Stand-in for the Cocos2d-x engine, which no registry serves.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's GL view, which no registry serves: it renders nothing.
+// Stand-in for the Cocos2d-x GL view, which no registry serves: it draws nothing.
 package org.cocos2dx.lib;
 
 import android.content.Context;

@@ -7,9 +7,7 @@ import android.widget.ImageView;
 
 public class AdMobBannerWrapper {
 
-    // With no ad server, the house banner shows in the ad's place.
-    public static void init(Activity activity, int screenType, String adUnitId, int banner,
-                            String promotedPackage, int gravity, boolean visible, boolean test) {
+    public static void init(Activity activity, int screenType, String adUnitId, int banner, String promotedPackage, int gravity, boolean visible, boolean test) {
         ImageView houseBanner = new ImageView(activity);
         houseBanner.setImageResource(banner);
         houseBanner.setOnClickListener(v -> OfflineAdsActivity.openStore(activity, promotedPackage));

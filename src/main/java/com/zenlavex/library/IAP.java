@@ -9,16 +9,14 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class IAP {
 
     public static BillingClient mBillingClient;
-    public static final List<String> inventory = new ArrayList<>();
+    public static final ArrayList<String> inventory = new ArrayList<>();
 
     public static void init(Activity activity) {
-        mBillingClient = BillingClient.newBuilder(activity)
-                .setListener((result, purchases) -> refreshInventory()).enablePendingPurchases().build();
+        mBillingClient = BillingClient.newBuilder(activity).setListener((result, purchases) -> refreshInventory()).enablePendingPurchases().build();
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {

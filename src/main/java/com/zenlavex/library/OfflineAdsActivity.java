@@ -14,19 +14,20 @@ public class OfflineAdsActivity extends Activity {
     static Activity activity;
     static int image;
     static String promotedPackage;
-    static final Handler handler = new Handler(Looper.getMainLooper());
     static long interval;
-    // While the game is started, a full-screen ad shows every interval.
-    static final Runnable timer = new Runnable() {
-        @Override
-        public void run() {
-            show();
-            handler.postDelayed(this, interval);
-        }
+    static final Handler handler = new Handler(Looper.getMainLooper());
+    static final Runnable timer = () -> {
+        show();
+        startTimer();
     };
 
     public static void initTimer(Activity activity, int seconds) {
+        OfflineAdsActivity.activity = activity;
         interval = seconds * 1000L;
+    }
+
+    static void startTimer() {
+        handler.postDelayed(timer, interval);
     }
 
     static void show() {
