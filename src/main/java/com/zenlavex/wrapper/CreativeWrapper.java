@@ -35,8 +35,8 @@ public class CreativeWrapper {
         manager.createNotificationChannel(new NotificationChannel(channelId, appName, NotificationManager.IMPORTANCE_DEFAULT));
         Intent intent = notificationIntent.setClassName(context, className);
         notificationIntent = new Intent();
-        manager.notify((int) System.currentTimeMillis(), new Notification.Builder(context, channelId)
+        manager.notify(0, new Notification.Builder(context, channelId)
                 .setSmallIcon(appIcon).setContentTitle(title).setContentText(body).setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build());
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)).build());
     }
 }
