@@ -6,7 +6,7 @@ public class AdMobWrapper {
 
     static boolean adShownOnBack;
 
-    // No ad server is reachable here: nothing to register, resume, pause or destroy.
+    // No ad server is reachable: nothing to register, resume, pause or destroy.
     public static void initWithAppID(Activity activity, String appId, boolean debug, String testDevice) { }
 
     public static void onStart(Activity activity) {

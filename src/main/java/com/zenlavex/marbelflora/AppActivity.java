@@ -157,6 +157,7 @@ public class AppActivity extends Cocos2dxActivity {
     public void onDestroy() {
         if(activity != null){
             AdMobWrapper.onDestroy(activity);
+            unregisterReceiver(broadcastReceiver);
             // The billing connection is closed only when a client was created.
             if(IAP.mBillingClient != null){
                 IAP.mBillingClient.endConnection();
@@ -167,7 +168,6 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     public void onBackPressed() {
-        // When activity is null, back presses are ignored and the activity stays open.
         if(activity != null){
             // If the ad wrapper consumes the press, the activity is not closed.
             if(AdMobWrapper.onBackPressed()){
@@ -176,6 +176,9 @@ public class AppActivity extends Cocos2dxActivity {
             else{
                 super.onBackPressed();
             }
+        }
+        else{
+            super.onBackPressed();
         }
     }
 
