@@ -76,7 +76,6 @@ public class AppActivity extends Cocos2dxActivity {
         // A screen_type of "phone" picks banner50; any other value picks banner90.
         int banner = getResources().getString(R.string.screen_type).equals("phone") ? R.drawable.banner50 : R.drawable.banner90;
 
-        // 5*60 is passed as 300.
         OfflineAdsActivity.initTimer(activity, 5*60);
 
         //Init Admob
